@@ -44,8 +44,9 @@ public class Server {
         server.start();
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = input.readLine()) != null; ) {
-            PlayerLoginEvent event = server.login(line.trim());
-            System.out.println(line.trim() + ": " + (event.getResult() == PlayerLoginEvent.Result.ALLOWED
+            String address = line.trim();
+            PlayerLoginEvent event = server.login(address);
+            System.out.println(address + ": " + (event.getResult() == PlayerLoginEvent.Result.ALLOWED
                     ? "allowed" : "refused, " + event.getKickMessage()));
         }
     }

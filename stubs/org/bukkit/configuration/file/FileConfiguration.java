@@ -16,7 +16,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
     private final Map<String, Object> values;
-    private final Map<String, Object> defaults;
+    private final Map<String, Object> withDefaults;
     private boolean copyDefaults;
 
     public FileConfiguration(File file, InputStream defaults) {
@@ -25,7 +25,7 @@ public class FileConfiguration {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        this.defaults = load(defaults);
+        this.withDefaults = merge(load(defaults), values);
     }
 
     private static Map<String, Object> load(InputStream in) {
@@ -42,7 +42,7 @@ public class FileConfiguration {
     }
 
     private Object get(String path) {
-        Object value = merge(defaults, values);
+        Object value = withDefaults;
         for (String key : path.split("\\.")) {
             value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
         }
@@ -74,7 +74,7 @@ public class FileConfiguration {
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         file.getParentFile().mkdirs();
         try (Writer out = Files.newBufferedWriter(file.toPath())) {
-            new Yaml(options).dump(copyDefaults ? merge(defaults, values) : values, out);
+            new Yaml(options).dump(copyDefaults ? withDefaults : values, out);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -10,6 +10,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 public abstract class JavaPlugin {
     private final Server server = Server.loading;
     private final File dataFolder = server.pluginFolder;
+    private final File configFile = new File(dataFolder, "config.yml");
     private FileConfiguration config;
 
     public void onEnable() {
@@ -29,13 +30,12 @@ public abstract class JavaPlugin {
 
     public FileConfiguration getConfig() {
         if (config == null) {
-            config = new FileConfiguration(new File(dataFolder, "config.yml"),
-                    getClass().getClassLoader().getResourceAsStream("config.yml"));
+            config = new FileConfiguration(configFile, getClass().getClassLoader().getResourceAsStream("config.yml"));
         }
         return config;
     }
 
     public void saveConfig() {
-        getConfig().save(new File(dataFolder, "config.yml"));
+        getConfig().save(configFile);
     }
 }

@@ -21,8 +21,10 @@ class JustbyBungeeTest {
     }
 
     private Server start(String config) throws Exception {
-        Files.createDirectories(config().getParent());
-        Files.writeString(config(), config);
+        if (config != null) {
+            Files.createDirectories(config().getParent());
+            Files.writeString(config(), config);
+        }
         Server server = new Server(plugins.toFile());
         server.start();
         return server;
@@ -30,8 +32,7 @@ class JustbyBungeeTest {
 
     @Test
     void enablingWritesTheBundledConfigAndRegistersTheGate() throws Exception {
-        Server server = new Server(plugins.toFile());
-        server.start();
+        Server server = start(null);
         assertEquals(new String(getClass().getResourceAsStream("/config.yml").readAllBytes()), Files.readString(config()));
         assertEquals(KICK_OTHER, server.login("127.0.0.2").getResult());
     }

@@ -1,4 +1,5 @@
-// Stand-in for a Bukkit server: starts the plugin that plugin.yml names, then fires a login from each address typed, one a line.
+// Stand-in for a Bukkit server: starts the plugin that plugin.yml names, then fires a login for each line typed: the
+// connecting address, then the address it forwards, if any.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -33,8 +34,9 @@ public class Server {
         ((JavaPlugin) Class.forName(description.get("main")).getDeclaredConstructor().newInstance()).onEnable();
     }
 
-    public PlayerLoginEvent login(String address) throws Exception {
-        PlayerLoginEvent event = new PlayerLoginEvent(InetAddress.getByName(address));
+    public PlayerLoginEvent login(String... addresses) throws Exception {
+        PlayerLoginEvent event = new PlayerLoginEvent(InetAddress.getByName(addresses[addresses.length - 1]),
+                InetAddress.getByName(addresses[0]));
         pluginManager.callEvent(event);
         return event;
     }
@@ -45,7 +47,7 @@ public class Server {
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = input.readLine()) != null; ) {
             String address = line.trim();
-            PlayerLoginEvent event = server.login(address);
+            PlayerLoginEvent event = server.login(address.split("\\s+"));
             System.out.println(address + ": " + (event.getResult() == PlayerLoginEvent.Result.ALLOWED
                     ? "allowed" : "refused, " + event.getKickMessage()));
         }

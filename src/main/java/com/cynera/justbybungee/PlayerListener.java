@@ -27,7 +27,7 @@ class PlayerListener implements Listener {
 
     @EventHandler
     public void onPJoin(PlayerLoginEvent e){
-        this.proxyip = e.getAddress().getHostAddress();
+        this.proxyip = e.getRealAddress().getHostAddress();
         ip1 = this.plugin.getConfig().getString("Proxy-IPs.IP1");
         ip2 = this.plugin.getConfig().getString("Proxy-IPs.IP2");
         ip3 = this.plugin.getConfig().getString("Proxy-IPs.IP3");

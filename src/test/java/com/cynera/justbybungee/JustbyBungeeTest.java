@@ -41,6 +41,7 @@ class JustbyBungeeTest {
     void theGateLetsInTheProxyAndRefusesOthersWithTheColouredMessage() throws Exception {
         Server server = start("Proxy-IPs:\n  IP1: 127.0.0.2\nKick-MSG: '&4Proxy &lonly'\n");
         assertEquals(ALLOWED, server.login("127.0.0.2").getResult());
+        assertEquals(ALLOWED, server.login("127.0.0.2", "10.0.0.5").getResult());
         PlayerLoginEvent refused = server.login("127.0.0.1");
         assertEquals(KICK_OTHER, refused.getResult());
         assertEquals("\u00a74Proxy \u00a7lonly", refused.getKickMessage());

@@ -46,9 +46,9 @@ public class Server {
         server.start();
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = input.readLine()) != null; ) {
-            String address = line.trim();
-            PlayerLoginEvent event = server.login(address.split("\\s+"));
-            System.out.println(address + ": " + (event.getResult() == PlayerLoginEvent.Result.ALLOWED
+            String addresses = line.trim();
+            PlayerLoginEvent event = server.login(addresses.split("\\s+"));
+            System.out.println(addresses + ": " + (event.getResult() == PlayerLoginEvent.Result.ALLOWED
                     ? "allowed" : "refused, " + event.getKickMessage()));
         }
     }
